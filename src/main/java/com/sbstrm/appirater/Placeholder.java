@@ -1,0 +1,7 @@
+package com.sbstrm.appirater;
+
+/**
+ * Final and empty: holds no state and cannot be subclassed.
+ */
+public final class Placeholder {
+}

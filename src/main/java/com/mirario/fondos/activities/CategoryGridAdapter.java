@@ -6,6 +6,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.nostra13.example.universalimageloader.UILApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.mirario.fondos.R;
 
 /**
@@ -46,10 +49,10 @@ public class CategoryGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			imageView = (ImageView) activity.getLayoutInflater().inflate(
 					R.layout.item_grid_image, parent, false);
-			if (!com.nostra13.a.b.g.a().b()) {
+			if (!ImageLoader.getInstance().isInited()) {
 
-				com.nostra13.a.b.h config = com.nostra13.a.b.h.a(activity.getBaseContext());
-				com.nostra13.a.b.g.a().a(config);
+				ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(activity.getBaseContext());
+				ImageLoader.getInstance().init(config);
 				UILApplication.initImageLoader(activity.getApplicationContext());
 			}
 		} else {
@@ -57,7 +60,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 		}
 
 		// Runs for recycled cells too, so each cell is rebound to the URL at its current position.
-		com.nostra13.a.b.g.a().a(
+		ImageLoader.getInstance().displayImage(
 				ControladoraMaestra.currentImages[position], imageView,
 				activity.imageOptions, imageLoadingListener);
 
@@ -67,6 +70,6 @@ public class CategoryGridAdapter extends BaseAdapter {
 	/**
 	 * One listener instance serves every cell.
 	 */
-	private com.nostra13.a.b.a.d imageLoadingListener = new FadeInImageListener();
+	private ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
 }

@@ -46,7 +46,7 @@ class CategoryLoadTask extends AsyncTask{
 			 * Itera los links del documento y obtiene los nombres de las
 			 * categorias.
 			 */
-			activity.categories = ControladoraMaestra.parseImageUrls(activity, links,null);
+			activity.categories = activity.parseImageUrls(links,null);
 			// Prepara diccionario de imagenes por categoria. A la clave de cada categoria, le asigna un null. Ese
 			// null dara lugar a los nombres de imagenes ya parseados
 			for(int i=0;i<activity.categories.length;i++){

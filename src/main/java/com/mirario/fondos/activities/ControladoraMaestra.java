@@ -10,8 +10,10 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.nostra13.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.raya.admoblibrary.utils.AdmobManager;
+import com.sbstrm.appirater.AlertDialogHelper;
+import com.sbstrm.appirater.Appirater;
 import com.mirario.fondos.R;
 import com.mirario.fondos.fragments.MainFragment;
 
@@ -85,7 +87,7 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 	public static ArrayAdapter<String> categoryAdapter=null;
 
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	/**
 	 * Reads contentFrame, so it may run only after onCreate has created it.
@@ -95,7 +97,7 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 		Random r = new Random();
 		// nextInt(3) == 0 gives a one in three chance per call.
 		if (r.nextInt(3) == 0) {
-			com.sbstrm.appirater.a.a(this, this.getString(R.string.app_name));
+			Appirater.appLaunched(this, this.getString(R.string.app_name));
 		}
 		gridAdapter = new CategoryGridAdapter(this);
 		// Built only once per process, so it keeps the categories array passed the first time.
@@ -109,14 +111,14 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 		}
 		currentImages = defaultImages;	
 		// Bitmaps decode as RGB_565, two bytes per pixel instead of ARGB_8888's four.
-		imageOptions = new com.nostra13.a.b.f()
-		.a(R.drawable.ic_stub)
-		.b(R.drawable.ic_empty)
-        .c(R.drawable.ic_error)
-        .b(true)
-        .c(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_stub)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+        .showImageOnFail(R.drawable.ic_error)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		contentFrame.setBackgroundColor(Color.WHITE);		
 	
 	}
@@ -189,8 +191,8 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
     	// "lang=ES&id=com.mirario.fondos".
     	part1 += Locale.getDefault().getCountry();
     	part2 += getPackageName();
-    	com.sbstrm.appirater.d msgDialog = new com.sbstrm.appirater.d(this);
-    	msgDialog.a("http://gallery.example/appop_android/popup.php?" + part1 + part2);
+    	AlertDialogHelper msgDialog = new AlertDialogHelper(this);
+    	msgDialog.fetchAlert("http://gallery.example/appop_android/popup.php?" + part1 + part2);
     }
 	
 	
@@ -214,7 +216,7 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 		categoryTask=new CategoryLoadTask(this);
 		categoryTask.execute(categoriesUrl);
 		savedState=savedInstanceState;
-		h().b();
+		getSupportActionBar().hide();
 		loadTurnConfig();
 		firstResume = true;
 	}
@@ -264,7 +266,7 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 	
 	
 	public void showMainFragment(){
-		e().a().a(666,MainFragment.newInstance()).b();
+		getSupportFragmentManager().beginTransaction().add(666,MainFragment.newInstance()).commit();
 	}
 	
 	@Override

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.a.b.a.m;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener extends m {
+class FadeInImageListener extends SimpleImageLoadingListener {
 	
 	/**
 	 * Static and never cleared, so only the first successful load of each URI in the process
@@ -19,13 +20,13 @@ class FadeInImageListener extends m {
 	static final List<String> shownImages = Collections.synchronizedList(new LinkedList<String>());
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// A failed load records nothing, so a later success still counts as the first.
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !shownImages.contains(imageUri);
 			if (firstDisplay) {
-				com.nostra13.a.b.c.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				shownImages.add(imageUri);
 			}
 		}

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.example.universalimageloader.UILApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.mirario.fondos.R;
 
 /**
@@ -20,7 +23,7 @@ class ImageListAdapter extends ArrayAdapter<String> {
 	 * Each call to getView leaves this pointing at the holder of the row being bound.
 	 */
 	final ControladoraMaestra activity;
-	private com.nostra13.a.b.a.d displayOptions = new FadeInImageListener();
+	private ImageLoadingListener displayOptions = new FadeInImageListener();
 
 	public ImageListAdapter(ControladoraMaestra activity, Context context,
 			int resource, String[] objects) {
@@ -43,18 +46,18 @@ class ImageListAdapter extends ArrayAdapter<String> {
 			convertView.setTag(activity.shareHelper);
 
 			// Inicia el ImageLoader con la configuracion por defecto
-			com.nostra13.a.b.g.a().a(
-					com.nostra13.a.b.h.a(activity.getBaseContext()));
-			UILApplication.a(activity.getApplicationContext());
+			ImageLoader.getInstance().init(
+					ImageLoaderConfiguration.createDefault(activity.getBaseContext()));
+			UILApplication.initImageLoader(activity.getApplicationContext());
 		} else { // Cuando se reutiliza una vista
 			// A recycled row gets its holder back from the tag.
 			activity.shareHelper = (ImageViewHolder) convertView.getTag();
 		}
 		// Builds the URL as base + "/" + category + "/0.png". For example, category "Top" gives
 		// ".../Top/0.png".
-		com.nostra13.a.b.g
-				.a()
-				.a(
+		ImageLoader
+				.getInstance()
+				.displayImage(
 						activity.imageBaseUrl + "/"
 								+ activity.categories[position] + "/0.png",
 						activity.shareHelper.imageView,

@@ -36,7 +36,7 @@ class ImageNameLoadTask extends AsyncTask<String[], Void, Void> {
 														// hipervinculos del
 														// html que nos devolvió
 														// Jsoup.
-				String[] strImages = ControladoraMaestra.parseImageUrls(parent.activity, links,
+				String[] strImages = parent.activity.parseImageUrls(links,
 						parent.activity.categories[i]);
 				ControladoraMaestra.categoryImages.put(
 						parent.activity.categories[i], strImages);
@@ -54,7 +54,7 @@ class ImageNameLoadTask extends AsyncTask<String[], Void, Void> {
 	}
 
 	/**
-	 * Runs on the UI thread. setCurrentImages is called even if some entries are still null.
+	 * Runs on the UI thread. initialize is called even if some entries are still null.
 	 */
 	protected void onImageNamesLoaded(Void result) {
 		int i = 0;
@@ -63,7 +63,7 @@ class ImageNameLoadTask extends AsyncTask<String[], Void, Void> {
 			i++;
 		}
 
-		ControladoraMaestra.setCurrentImages(parent.activity, parent.activity.savedState);
+		parent.activity.initialize(parent.activity.savedState);
 		super.onPostExecute(result);
 
 	}

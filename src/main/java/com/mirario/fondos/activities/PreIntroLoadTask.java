@@ -41,7 +41,7 @@ class PreIntroLoadTask extends AsyncTask{
 			/*
 			 * Itera los links del documento y obtiene sus textos.
 			 */
-			owner.categories = PreIntro.parseTexts(owner, links);
+			owner.categories = owner.parseTexts(links);
 			
 			for(int i=0;i<owner.categories.length;i++){
 				// Each category maps to null until SubcategoryLoadTask fills it in. Repeated link

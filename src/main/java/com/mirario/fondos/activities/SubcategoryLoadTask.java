@@ -35,7 +35,7 @@ class SubcategoryLoadTask extends AsyncTask<String[], Void, Void> {
 														// hipervinculos del
 														// html que nos devolvió
 														// Jsoup.
-				String[] strImages = PreIntro.parseTexts(parent.owner, links);
+				String[] strImages = parent.owner.parseTexts(links);
 				parent.owner.categoryImages.put(
 						parent.owner.categories[i], strImages);
 			}

@@ -12,16 +12,16 @@ class ActionBarHelper {
 
 	ActionBarHelper(MainFragment fragment) {
 		this.fragment = fragment;
-		this.actionBar = ((SherlockFragmentActivity)fragment.b()).h();
+		this.actionBar = ((SherlockFragmentActivity)fragment.getActivity()).getSupportActionBar();
 
 	}
 
 	public void setup() {
-		actionBar.a(false);
-		actionBar.b(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// Both titles start as title_cat, and the default is never changed afterwards.
-		currentTitle = defaultTitle = fragment.b().getString(R.string.title_cat);
-		actionBar.a(currentTitle);
+		currentTitle = defaultTitle = fragment.getActivity().getString(R.string.title_cat);
+		actionBar.setTitle(currentTitle);
 	}
 
 	/**
@@ -32,10 +32,10 @@ class ActionBarHelper {
 	}
 
 	public void showCurrentTitle() {
-		actionBar.a(currentTitle);
+		actionBar.setTitle(currentTitle);
 	}
 
 	public void showDefaultTitle() {
-		actionBar.a(defaultTitle);
+		actionBar.setTitle(defaultTitle);
 	}
 }

@@ -12,7 +12,7 @@ class DrawerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	    // Goes through the static drawer layout, the one from the newest view.
-	    MainFragment.drawerLayout.h(fragment.drawerList);
+	    MainFragment.drawerLayout.openDrawer(fragment.drawerList);
 	}
 
 }

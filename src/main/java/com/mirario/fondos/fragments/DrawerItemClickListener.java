@@ -16,7 +16,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes the category array and is used for both the title and loadCategory.
 		MainFragment.actionBarHelper.setTitle(fragment.activity.getCategories()[position]);
-        MainFragment.drawerLayout.i(fragment.drawerList);
+        MainFragment.drawerLayout.closeDrawer(fragment.drawerList);
         // Restores focus and exit just as the drawer's closing handler does.
         MainFragment.drawerLayout.setFocusable(true);
         MainFragment.drawerLayout.setFocusableInTouchMode(true);	

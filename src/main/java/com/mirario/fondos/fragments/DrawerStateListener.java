@@ -1,11 +1,11 @@
 package com.mirario.fondos.fragments;
 
-import android.support.v4.widget.j;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.mirario.fondos.activities.ControladoraMaestra;
 
-class DrawerStateListener implements j {
+class DrawerStateListener implements DrawerLayout.DrawerListener {
 	final MainFragment fragment;
 	
 	DrawerStateListener (MainFragment fragment) {
@@ -13,12 +13,12 @@ class DrawerStateListener implements j {
 	}
 
 	@Override
-	public void a(int newState) {
+	public void onDrawerStateChanged(int newState) {
         fragment.drawerToggle.a(newState);
 	   }
 
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
         fragment.drawerToggle.a(drawerView);
         MainFragment.actionBarHelper.showDefaultTitle();
         MainFragment.drawerLayout.setFocusable(false);
@@ -27,12 +27,12 @@ class DrawerStateListener implements j {
 	   }
 
 	@Override
-	public void a(View drawerView, float slideOffset) {		
+	public void onDrawerSlide(View drawerView, float slideOffset) {		
         fragment.drawerToggle.a(drawerView, slideOffset);
 	   }
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
         fragment.drawerToggle.b(drawerView);
         MainFragment.actionBarHelper.showCurrentTitle();
         MainFragment.drawerLayout.setFocusable(true);

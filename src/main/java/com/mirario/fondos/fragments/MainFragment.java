@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.a.g;
-import com.actionbarsherlock.a.j;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.androidbegin.shareimage.ImageSharer;
 import com.google.android.gms.ads.AdView;
@@ -31,7 +32,7 @@ import java.util.Random;
  * Drawer layout and action bar helper are static, so listeners and the activity reach the view
  * created most recently through the class.
  */
-public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a.a.a.f {
+public class MainFragment extends com.actionbarsherlock.app.SherlockFragment implements com.b.a.a.a.f {
 	private String currentCategory="";
 	private DrawerLayout unusedDrawer = null;
 	ListView drawerList;
@@ -69,7 +70,7 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 		if (activity.turnConfig != null && activity.turnConfig[0] != 0) {
 			if (activity.turnConfig[1] == 0){
 				AdmobManager.loadBannerWithTestMode(
-						b(), bannerLeft,
+						getActivity(), bannerLeft,
 						"ca-app-pub-" + ControladoraMaestra.primaryAdId,
 						adLayout,
 						false);
@@ -79,13 +80,13 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 				// banners.
 				if (r.nextInt(2) == 0){
 					AdmobManager.loadBannerWithTestMode(
-							b(), bannerLeft,
+							getActivity(), bannerLeft,
 							"ca-app-pub-0000000000000000/0000000003",
 							adLayout,
 							false);
 				} else {
 					AdmobManager.loadBannerWithTestMode(
-							b(), bannerLeft,
+							getActivity(), bannerLeft,
 							"ca-app-pub-" + ControladoraMaestra.primaryAdId,
 							adLayout,
 							false);
@@ -93,13 +94,13 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 		    }
 	    } else {
 	    	AdmobManager.loadBannerWithTestMode(
-	    		b(), bannerLeft,
+	    		getActivity(), bannerLeft,
 				"ca-app-pub-0000000000000000/0000000003",
 				adLayout,
 				false);
 	    }
 		drawerLayout.setDrawerListener(new DrawerStateListener(this));
-		drawerLayout.a(R.drawable.drawer_shadow, GravityCompat.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		drawerList.setAdapter(ControladoraMaestra.getCategoryAdapter());
 		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 		// A zero cache hint is transparent, letting the list background show while scrolling.
@@ -114,7 +115,7 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 		actionBarHelper = createActionBarHelper();
 	    actionBarHelper.setup();
  
-	    drawerToggle = new com.a.a.a.a(b(), drawerLayout, R.drawable.ic_drawer_light, R.string.drawer_open, R.string.drawer_close);
+	    drawerToggle = new com.a.a.a.a(getActivity(), drawerLayout, R.drawable.ic_drawer_light, R.string.drawer_open, R.string.drawer_close);
 	    
 	    drawerToggle.a();
 	    drawerLayout.setOnClickListener(new DrawerClickListener(this));
@@ -145,7 +146,7 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 	}
 
 	void openImagePager(int position) {
-		Intent intent=new Intent(b(), ImagePagerFondos.class);
+		Intent intent=new Intent(getActivity(), ImagePagerFondos.class);
 		// This is the array held in the map, so the stored entries are stripped as well.
 		String[]tmp = ControladoraMaestra.getCategoryImages().get(currentCategory); 
 		cleanImageNames(tmp);
@@ -153,7 +154,7 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
 		// The entry was already stripped above, so these replace calls leave it unchanged.
 		intent.putExtra("nombreimagen",ControladoraMaestra.getCategoryImages().get(currentCategory)[position].replace("web-thumbs/", "").replace("-thumb", ""));
-	    intent.putExtra("nombreapp",a(R.string.app_name));
+	    intent.putExtra("nombreapp",getString(R.string.app_name));
 		
 		// Same gate as the banner: a nonzero index 0 sends maketurn 1, while null or 0 sends 0.
 		if (activity.turnConfig != null && activity.turnConfig[0] != 0) {
@@ -161,7 +162,7 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 		} else {
 			intent.putExtra("maketurn", 0);
 		}
-		a(intent);
+		startActivity(intent);
 	}
 	
 	/**
@@ -176,11 +177,11 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		View dialog = inflater.inflate(R.layout.fragment_main_layout, container, false);
-		activity = ((ControladoraMaestra)b());
+		activity = ((ControladoraMaestra)getActivity());
 		initViews(dialog);
 		// With no categories yet, no category is loaded and the grid keeps no adapter.
 		if (activity.getCategories()!=null){			
@@ -189,7 +190,7 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 			// Only stored. It appears once showCurrentTitle runs.
 			actionBarHelper.setTitle("Top");
 		}
-		activity.h().a();	
+		activity.getSupportActionBar().show();	
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 				
 		return dialog;
@@ -197,10 +198,10 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.a.f menu, g inflater) {
-		inflater = ((SherlockFragmentActivity)b()).f();
-		inflater.a(R.menu.main, menu);
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater = ((SherlockFragmentActivity)getActivity()).getSupportMenuInflater();
+		inflater.inflate(R.menu.main, menu);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 
 	/**
@@ -212,60 +213,60 @@ public class MainFragment extends com.actionbarsherlock.app.d implements com.b.a
 		switch (item.a()) {
 		case 0:
 			@SuppressWarnings("unused")
-			ImageSharer share = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 0);
 			break;
 		case 1:
 			@SuppressWarnings("unused")
-			ImageSharer share1 = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share1 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 1);
 			break;
 		case 2:
 			@SuppressWarnings("unused")
-			ImageSharer share2 = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share2 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 2);
 			break;
 		case 3:
 			@SuppressWarnings("unused")
-			ImageSharer share3 = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share3 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 3);
 			break;
 		case 4:
 			@SuppressWarnings("unused")
-			ImageSharer share4 = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share4 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 4);
 			break;
 		case 5:
 			@SuppressWarnings("unused")
-			ImageSharer share5 = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share5 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 5);
 			break;
 		case 6:
 			@SuppressWarnings("unused")
-			ImageSharer share6 = new ImageSharer(b(), imageIds.get(selectedPosition),
+			ImageSharer share6 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 6);
 			break;
 		}
 	}
 
 	@Override
-	public boolean a(j item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
         if (drawerToggle.a(item)) {
             return true;
         }
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		b(true);
-		c(true);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHasOptionsMenu(true);
+		setMenuVisibility(true);
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override

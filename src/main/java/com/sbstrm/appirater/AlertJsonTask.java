@@ -171,7 +171,7 @@ protected JSONObject fetchAlert(String ... params) {
 	
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return fetchAlert((String[])arg0);
+		return fetchAlert((String) arg0[0]);
 	}
 	
 	@Override

@@ -79,7 +79,7 @@ class CategoryLoadTask extends AsyncTask{
 	
 	@Override
 	protected Elements doInBackground(Object... params) {
-		return loadCategories((String[]) params);
+		return loadCategories((String) params[0]);
 	}
 	
 	@Override

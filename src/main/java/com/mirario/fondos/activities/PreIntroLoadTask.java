@@ -68,7 +68,7 @@ class PreIntroLoadTask extends AsyncTask{
 	
 	@Override
 	protected Elements doInBackground(Object... params) {
-		return loadCategories((String[]) params);
+		return loadCategories((String) params[0]);
 	}
 	
 	@Override

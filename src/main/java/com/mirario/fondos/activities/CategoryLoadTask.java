@@ -72,6 +72,10 @@ class CategoryLoadTask extends AsyncTask{
 	 */
 	protected void onCategoriesParsed(Elements result) {
 		super.onPostExecute(result);
+		// Without a category list (the fetch failed) there is nothing more to load.
+		if (activity.categories == null) {
+			return;
+		}
 		// Arranca la proxima subtarea
 		ImageNameLoadTask task = new ImageNameLoadTask(this);
 		task.execute();

@@ -57,10 +57,14 @@ class PreIntroLoadTask extends AsyncTask{
 	}
 
 	/**
-	 * Runs on the UI thread and starts the per-category download.
+	 * Runs on the UI thread and starts the per-category download once categories exist.
 	 */
 	protected void onCategoriesParsed(Elements result) {
 		super.onPostExecute(result);
+		// Without a category list (the fetch failed) there is nothing more to load.
+		if (owner.categories == null) {
+			return;
+		}
 		// Una vez obtenido el listado principal de categorías, descargar el listado de cada una:
 		SubcategoryLoadTask task = new SubcategoryLoadTask(this);
 		task.execute();

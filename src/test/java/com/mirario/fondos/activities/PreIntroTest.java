@@ -3,10 +3,14 @@ package com.mirario.fondos.activities;
 import static com.mirario.fondos.activities.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -43,5 +48,21 @@ public class PreIntroTest {
                 && !preIntro.categoryImages.containsValue(null));
         assertArrayEquals(new String[] {"cat.jpg", "dog.jpg"}, preIntro.categoryImages.get("Animales"));
         assertArrayEquals(new String[] {"sea.jpg", "sky.jpg"}, preIntro.categoryImages.get("Top"));
+    }
+
+    @Test
+    public void failedCategoryListStartsNoPageLoad() throws Exception {
+        StubServer.start();
+        System.setProperty("stub.root", Files.createTempDirectory("stub").toString());
+        try {
+            // Tasks run at once on the calling thread, so a throwing stage fails the test.
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            PreIntro preIntro = Robolectric.buildActivity(PreIntro.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(preIntro.categories);
+            assertTrue(preIntro.categoryImages.isEmpty());
+        } finally {
+            System.clearProperty("stub.root");
+        }
     }
 }

@@ -75,8 +75,6 @@ class AlertJsonTask extends AsyncTask{
 		    
 		    String json = sb.toString();
 			JSONObject jObject = new JSONObject(json);
-			
-			stream.close();
 	        
 	        return jObject;
 			
@@ -94,6 +92,13 @@ class AlertJsonTask extends AsyncTask{
 			Log.e("Json Dialog", e.toString());
 			e.printStackTrace();
 			throw new RuntimeException(e); 
+		} finally {
+			// Closed on failure too, which also frees the connection.
+			try {
+				stream.close();
+			} catch (IOException e) {
+				Log.e("Json Dialog", e.toString());
+			}
 		}
 	}
 	

@@ -14,12 +14,12 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
 
 	@Override
 	public void onDrawerStateChanged(int newState) {
-        fragment.drawerToggle.a(newState);
+        fragment.drawerToggle.onDrawerStateChanged(newState);
 	   }
 
 	@Override
 	public void onDrawerOpened(View drawerView) {
-        fragment.drawerToggle.a(drawerView);
+        fragment.drawerToggle.onDrawerOpened(drawerView);
         MainFragment.actionBarHelper.showDefaultTitle();
         MainFragment.drawerLayout.setFocusable(false);
         MainFragment.drawerLayout.setFocusableInTouchMode(false);	
@@ -28,12 +28,12 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
 
 	@Override
 	public void onDrawerSlide(View drawerView, float slideOffset) {		
-        fragment.drawerToggle.a(drawerView, slideOffset);
+        fragment.drawerToggle.onDrawerSlide(drawerView, slideOffset);
 	   }
 
 	@Override
 	public void onDrawerClosed(View drawerView) {
-        fragment.drawerToggle.b(drawerView);
+        fragment.drawerToggle.onDrawerClosed(drawerView);
         MainFragment.actionBarHelper.showCurrentTitle();
         MainFragment.drawerLayout.setFocusable(true);
         MainFragment.drawerLayout.setFocusableInTouchMode(true);	

@@ -117,7 +117,7 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
  
 	    drawerToggle = new com.a.a.a.a(getActivity(), drawerLayout, R.drawable.ic_drawer_light, R.string.drawer_open, R.string.drawer_close);
 	    
-	    drawerToggle.a();
+	    drawerToggle.syncState();
 	    drawerLayout.setOnClickListener(new DrawerClickListener(this));
 	}
 	
@@ -251,7 +251,7 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 		return super.onOptionsItemSelected(item);
@@ -272,7 +272,7 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-	    drawerToggle.a(newConfig);
+	    drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 }

@@ -28,7 +28,7 @@ class AlertJsonTask extends AsyncTask{
 		this.helper = helper;
 	}
 	
-	private InputStream openConnection2(String url){
+	private InputStream openConnection(String url){
 		URL urlC;
 		try {
 			urlC = new URL(url);
@@ -108,7 +108,7 @@ protected JSONObject fetchAlert(String ... params) {
         
         // params comes from the execute() call: params[0] is the url.
         try {
-        	InputStream stream = openConnection2(params[0]);
+        	InputStream stream = openConnection(params[0]);
         	
         	if(stream != null) {
         		json = readJson(stream);
@@ -132,9 +132,9 @@ protected JSONObject fetchAlert(String ... params) {
 		
 		String titulo = "";
 		String mensaje = "";
-		String texto1 = "";
-		String texto2 = "";
-		String web = "";
+		String botonsi = "";
+		String botonno = "";
+		String link = "";
 		
 		
 		Log.i("Json Dialog","AsynTask completed. Starting Post execution");
@@ -143,25 +143,25 @@ protected JSONObject fetchAlert(String ... params) {
 			// Expects an "alert1" array. Each element needs titulo, mensaje, botonsi, botonno and
 			// link, or getString throws. Only the last element's values reach the dialog. An empty
 			// array shows all empty strings.
-			JSONArray partidos = json.getJSONArray("alert1");
+			JSONArray alerts = json.getJSONArray("alert1");
 			
-			for (int i=0; i < partidos.length(); i++) {
-				JSONObject JSOCarrentPartido = partidos.getJSONObject(i);
+			for (int i=0; i < alerts.length(); i++) {
+				JSONObject alert = alerts.getJSONObject(i);
 				
-				titulo = JSOCarrentPartido.getString("titulo");
+				titulo = alert.getString("titulo");
 				
-				mensaje = JSOCarrentPartido.getString("mensaje");
+				mensaje = alert.getString("mensaje");
 				
-				texto1 = JSOCarrentPartido.getString("botonsi");
+				botonsi = alert.getString("botonsi");
 
-				texto2 = JSOCarrentPartido.getString("botonno");
+				botonno = alert.getString("botonno");
 				
-				web = JSOCarrentPartido.getString("link");
+				link = alert.getString("link");
 				
 				
 			}
 			
-			AlertDialogHelper.show(helper.activity, AlertDialogHelper.activity_custom, AlertDialogHelper.alert_layout, titulo, mensaje, texto1, texto2, web);
+			AlertDialogHelper.show(helper.activity, AlertDialogHelper.activity_custom, AlertDialogHelper.alert_layout, titulo, mensaje, botonsi, botonno, link);
 		
 		
 		}  

@@ -29,7 +29,7 @@ import org.jsoup.select.Elements;
 public class ControladoraMaestra extends SherlockFragmentActivity {
 
 	CategoryLoadTask categoryTask;
-	ImageViewHolder shareHelper;
+	ImageViewHolder rowHolder;
 	/**
 	 * adjustUrlsForScreen rewrites these three URLs, so each must keep "Gallery" in it.
 	 */
@@ -185,14 +185,14 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 	}
 	
     private void showPopup(){
-    	String part1 = "lang=";
-    	String part2 = "&id=";
+    	String langParam = "lang=";
+    	String idParam = "&id=";
     	// Example: country "ES" and package "com.mirario.fondos" give the query
     	// "lang=ES&id=com.mirario.fondos".
-    	part1 += Locale.getDefault().getCountry();
-    	part2 += getPackageName();
+    	langParam += Locale.getDefault().getCountry();
+    	idParam += getPackageName();
     	AlertDialogHelper msgDialog = new AlertDialogHelper(this);
-    	msgDialog.fetchAlert("http://gallery.example/appop_android/popup.php?" + part1 + part2);
+    	msgDialog.fetchAlert("http://gallery.example/appop_android/popup.php?" + langParam + idParam);
     }
 	
 	

@@ -20,10 +20,10 @@ import com.mirario.fondos.R;
 class ImageListAdapter extends ArrayAdapter<String> {
 
 	/**
-	 * Each call to getView leaves this pointing at the holder of the row being bound.
+	 * Each call to getView leaves activity.rowHolder pointing at the holder of the row being bound.
 	 */
 	final ControladoraMaestra activity;
-	private ImageLoadingListener displayOptions = new FadeInImageListener();
+	private ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
 	public ImageListAdapter(ControladoraMaestra activity, Context context,
 			int resource, String[] objects) {
@@ -38,12 +38,12 @@ class ImageListAdapter extends ArrayAdapter<String> {
 		if (convertView == null) {
 			LayoutInflater inflater = activity.getLayoutInflater();
 			convertView = inflater.inflate(R.layout.patronfila, parent, false);
-			activity.shareHelper = new ImageViewHolder();
-			activity.shareHelper.imageView = (ImageView) convertView
+			activity.rowHolder = new ImageViewHolder();
+			activity.rowHolder.imageView = (ImageView) convertView
 					.findViewById(R.id.imageView1);
-			activity.shareHelper.titleView = (TextView) convertView
+			activity.rowHolder.titleView = (TextView) convertView
 					.findViewById(R.id.textView1);
-			convertView.setTag(activity.shareHelper);
+			convertView.setTag(activity.rowHolder);
 
 			// Inicia el ImageLoader con la configuracion por defecto
 			ImageLoader.getInstance().init(
@@ -51,7 +51,7 @@ class ImageListAdapter extends ArrayAdapter<String> {
 			UILApplication.initImageLoader(activity.getApplicationContext());
 		} else { // Cuando se reutiliza una vista
 			// A recycled row gets its holder back from the tag.
-			activity.shareHelper = (ImageViewHolder) convertView.getTag();
+			activity.rowHolder = (ImageViewHolder) convertView.getTag();
 		}
 		// Builds the URL as base + "/" + category + "/0.png". For example, category "Top" gives
 		// ".../Top/0.png".
@@ -60,11 +60,11 @@ class ImageListAdapter extends ArrayAdapter<String> {
 				.displayImage(
 						activity.imageBaseUrl + "/"
 								+ activity.categories[position] + "/0.png",
-						activity.shareHelper.imageView,
+						activity.rowHolder.imageView,
 						activity.imageOptions,
-						displayOptions);
+						imageLoadingListener);
 		// The position must be below categories.length.
-		activity.shareHelper.titleView
+		activity.rowHolder.titleView
 				.setText(activity.categories[position]);
 
 		return convertView;

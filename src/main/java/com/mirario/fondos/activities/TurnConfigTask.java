@@ -33,8 +33,8 @@ class TurnConfigTask extends AsyncTask<Void, Void, Integer[]> {
 						"ca-app-pub-" + ControladoraMaestra.secondaryAdId,
 						false);
 		    } else if (activity.turnConfig[1] == 1) {	
-				Random r2 = new Random();
-				if (r2.nextInt(2) == 0){
+				Random r = new Random();
+				if (r.nextInt(2) == 0){
 					AdmobManager.loadInterstitialWithTestMode(
 							activity,
 							"ca-app-pub-" + ControladoraMaestra.secondaryAdId,

@@ -57,12 +57,12 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 	/**
 	 * Must run after the activity field is set, since the ad choice below reads its turn config.
 	 */
-	private void initViews(View dialog) {
-		drawerLayout=(DrawerLayout)dialog.findViewById(R.id.drawer_layout);
-		adLayout=(LinearLayout)dialog.findViewById(R.id.admoblay);
-		drawerList=(ListView)dialog.findViewById(R.id.left_drawer);
-		contentTextView=(TextView)dialog.findViewById(R.id.content_text);
-		gridView=(GridView)dialog.findViewById(R.id.gridview);
+	private void initViews(View rootView) {
+		drawerLayout=(DrawerLayout)rootView.findViewById(R.id.drawer_layout);
+		adLayout=(LinearLayout)rootView.findViewById(R.id.admoblay);
+		drawerList=(ListView)rootView.findViewById(R.id.left_drawer);
+		contentTextView=(TextView)rootView.findViewById(R.id.content_text);
+		gridView=(GridView)rootView.findViewById(R.id.gridview);
 		AdView bannerLeft = new AdView(activity);		
 		// turnConfig stays null until the turn task finishes, and a null or a zero at index 0 uses
 		// the fixed id. Otherwise index 1 decides: 0 uses the primary id, 1 flips a coin, and any
@@ -148,9 +148,9 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 	void openImagePager(int position) {
 		Intent intent=new Intent(getActivity(), ImagePagerFondos.class);
 		// This is the array held in the map, so the stored entries are stripped as well.
-		String[]tmp = ControladoraMaestra.getCategoryImages().get(currentCategory); 
-		cleanImageNames(tmp);
-		intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", tmp);
+		String[]images = ControladoraMaestra.getCategoryImages().get(currentCategory); 
+		cleanImageNames(images);
+		intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", images);
 		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
 		// The entry was already stripped above, so these replace calls leave it unchanged.
 		intent.putExtra("nombreimagen",ControladoraMaestra.getCategoryImages().get(currentCategory)[position].replace("web-thumbs/", "").replace("-thumb", ""));
@@ -180,9 +180,9 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		View dialog = inflater.inflate(R.layout.fragment_main_layout, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_main_layout, container, false);
 		activity = ((ControladoraMaestra)getActivity());
-		initViews(dialog);
+		initViews(rootView);
 		// With no categories yet, no category is loaded and the grid keeps no adapter.
 		if (activity.getCategories()!=null){			
 			// The selected index must already be a valid category index here.
@@ -193,7 +193,7 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 		activity.getSupportActionBar().show();	
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 				
-		return dialog;
+		return rootView;
 
 	}
 

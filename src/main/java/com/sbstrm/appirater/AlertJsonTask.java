@@ -11,7 +11,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +127,6 @@ protected JSONObject fetchAlert(String ... params) {
 		
 		
 		
-		ArrayList<String> textos = new ArrayList<String>();
 		
 		String titulo = "";
 		String mensaje = "";

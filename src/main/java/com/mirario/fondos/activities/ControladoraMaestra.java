@@ -174,8 +174,6 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 	private void adjustUrlsForScreen() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		@SuppressWarnings("unused")
-		int height = dm.heightPixels;
 		int width = dm.widthPixels;
 		if (width >= 800){
 			categoriesUrl = categoriesUrl.replace("Gallery", "GalleryIpad");
@@ -247,7 +245,7 @@ public class ControladoraMaestra extends SherlockFragmentActivity {
 				builder.setCancelable(false);
 				builder.setPositiveButton("Si", new ExitConfirmListener(this));
 				builder.setNegativeButton("No",new ExitDialogListener(this));
-				AlertDialog backPressDialog = builder.show();
+				builder.show();
 			}
 			break;
 

@@ -57,10 +57,8 @@ class ImageNameLoadTask extends AsyncTask<String[], Void, Void> {
 	 * Runs on the UI thread. initialize is called even if some entries are still null.
 	 */
 	protected void onImageNamesLoaded(Void result) {
-		int i = 0;
 		for (String key : ControladoraMaestra.categoryImages.keySet()) {
 			Log.i("keys", key);
-			i++;
 		}
 
 		parent.activity.initialize(parent.activity.savedState);

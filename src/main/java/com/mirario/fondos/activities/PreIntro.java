@@ -34,8 +34,6 @@ public class PreIntro extends Activity{
 	private void adjustUrlsForScreen() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		@SuppressWarnings("unused")
-		int height = dm.heightPixels;
 		int width = dm.widthPixels;
 		// Same width rule as the main activity. Call once per instance.
 		if (width >= 800) {
@@ -50,7 +48,7 @@ public class PreIntro extends Activity{
 		SharedPreferences sPrefs = context.getSharedPreferences("accesodirect",
 				Context.MODE_PRIVATE);
 
-		if(!sPrefs.getString("accesodirect", "").toString().contains("YES"))
+		if(!sPrefs.getString("accesodirect", "").contains("YES"))
 		{
 			Intent shortcutIntent = new Intent(context, PreIntro.class);
 			shortcutIntent.setAction(Intent.ACTION_MAIN);

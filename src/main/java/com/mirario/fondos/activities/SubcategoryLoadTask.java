@@ -57,7 +57,6 @@ class SubcategoryLoadTask extends AsyncTask<String[], Void, Void> {
 	protected void onSubcategoriesLoaded(Void result) {
 		for (String key : parent.owner.categoryImages.keySet()) {
 			Log.i("keys", key);
-			String []values = parent.owner.categoryImages.get(key);
 		}
 
 		super.onPostExecute(result);

@@ -53,7 +53,7 @@ class TurnConfigTask extends AsyncTask<Void, Void, Integer[]> {
 					false);
 		}
 		super.onPostExecute(result);
-	};
+	}
 
 	/**
 	 * Index 0 holds "half" and index 1 holds "active", and callers gate on index 0 and choose the

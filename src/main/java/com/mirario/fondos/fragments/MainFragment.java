@@ -212,38 +212,31 @@ public class MainFragment extends com.actionbarsherlock.app.SherlockFragment imp
 	public void a(com.b.a.a.a.a item) {
 		switch (item.a()) {
 		case 0:
-			@SuppressWarnings("unused")
-			ImageSharer share = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 0);
 			break;
 		case 1:
-			@SuppressWarnings("unused")
-			ImageSharer share1 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 1);
 			break;
 		case 2:
-			@SuppressWarnings("unused")
-			ImageSharer share2 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 2);
 			break;
 		case 3:
-			@SuppressWarnings("unused")
-			ImageSharer share3 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 3);
 			break;
 		case 4:
-			@SuppressWarnings("unused")
-			ImageSharer share4 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 4);
 			break;
 		case 5:
-			@SuppressWarnings("unused")
-			ImageSharer share5 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 5);
 			break;
 		case 6:
-			@SuppressWarnings("unused")
-			ImageSharer share6 = new ImageSharer(getActivity(), imageIds.get(selectedPosition),
+			new ImageSharer(getActivity(), imageIds.get(selectedPosition),
 					imageName, imageExtension, 6);
 			break;
 		}
